@@ -42,8 +42,8 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.colorpicker.view.ColorPicker;
-import com.colorpicker.view.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.norvino.database.DatabaseAdapter;
 import com.norvino.database.NoteListItem;
 import com.vanniktech.emoji.emoji.Emoji;

@@ -61,7 +61,7 @@ public class Color_Adapter extends BaseAdapter {
 		itemLayout.setPadding(10, 10, 10, 10);
 		icon = new ImageView(mContext);
 		icon1 = new ImageView(mContext);
-		circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_shape);
+		circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_shape).mutate();
 		if (Utils.colopo == position) {
 			icon1.setBackgroundResource(R.drawable.select_arrow);
 		} else {

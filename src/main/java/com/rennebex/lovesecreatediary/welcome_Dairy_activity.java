@@ -93,7 +93,8 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		Date date=new Date();
 
 		month=Integer.parseInt(df.format(date));
-		month=month;
+		Utils.month=month;
+		Utils.context=getApplicationContext();
 		getRecord_byMonth();
 
 		contactListAdapter = (new AdapterList(getApplicationContext(), R.layout.custom_listitem, results));

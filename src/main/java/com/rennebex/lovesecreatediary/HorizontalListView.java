@@ -1,0 +1,27 @@
+package com.rennebex.lovesecreatediary;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+/**
+ * Shows an adapter's views in one row that scrolls sideways.
+ */
+public class HorizontalListView extends HorizontalScrollView {
+	private LinearLayout row;
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		row = new LinearLayout(context);
+		addView(row);
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		row.removeAllViews();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			row.addView(adapter.getView(i, null, row));
+		}
+	}
+}
