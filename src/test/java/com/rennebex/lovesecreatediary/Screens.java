@@ -1,0 +1,56 @@
+package com.rennebex.lovesecreatediary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the screens as a person would: starts what the app starts, types and taps. */
+final class Screens {
+
+	/** Starts whatever the packed manifest names as MAIN/LAUNCHER, as a phone's launcher would. */
+	static Activity launch() throws Exception {
+		return start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.rennebex.lovesecreatediary"));
+	}
+
+	static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The screen that this one started last, now started. */
+	static Activity next(Activity from) throws Exception {
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	static String nextScreen(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getShortClassName();
+	}
+
+	/** Hands the finished child's result back to the parent that started it for a result. */
+	static void returnResult(Activity parent, Activity child) {
+		Intent request = shadowOf(parent).getNextStartedActivityForResult().intent;
+		shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	static void tap(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
