@@ -312,6 +312,9 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	 */
 	@Override
 	public void onDateSelected(@NonNull MaterialCalendarView widget, @Nullable CalendarDay date, boolean selected1) {
+		// Refreshes date_list so notes added since the last selection are seen. It adds only dates
+		// not already in the list.
+		getAllRecord();
 		Utils.date = getSelectedDatesString();
 		String input_date = Utils.date;
 		selected = selected1;
@@ -320,7 +323,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		// reloads it if one matches exactly. This order leaves the selected day's notes shown when
 		// they exist.
 		for (int j = 0; j < date_list.size(); j++) {
-			if (!date_list.get(j).contains(input_date)) {
+			if (!date_list.get(j).equals(input_date)) {
 				results.clear();
 				contactListAdapter.notifyDataSetChanged();
 				listview.setAdapter(null);
@@ -340,10 +343,6 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			listview.setAdapter(null);
 			txt_noentry.setVisibility(View.VISIBLE);
 		}
-
-		// Refreshes date_list so notes added since the last selection are seen. It adds only dates
-		// not already in the list.
-		getAllRecord();
 
 	}
 
@@ -384,6 +383,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 								long id) {
 			Utils.is_edit = true;
+			Utils.is_fromlist = false;
 			Utils.position = position;
 			NoteListItem currentNote = results.get(position);
 			Utils.time = currentNote.getTime();
