@@ -23,6 +23,7 @@ public class BitmapController {
 		decode(context, photoUri, options);
 		int longest = Math.max(options.outWidth, options.outHeight);
 		options.inJustDecodeBounds = false;
+		options.inSampleSize = 1;
 		while (longest / (options.inSampleSize * 2) >= maxSize) {
 			options.inSampleSize *= 2;
 		}

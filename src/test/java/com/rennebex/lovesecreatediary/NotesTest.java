@@ -16,14 +16,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvino.database.DatabaseAdapter;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,8 +67,7 @@ public class NotesTest {
 	}
 
 	void pick(int year, int month, int day) {
-		MaterialCalendarView widget = (MaterialCalendarView) home.findViewById(R.id.calendarView);
-		widget.onSelectedDayChange((CalendarView) widget.getChildAt(0), year, month - 1, day);
+		Screens.pick(home, year, month, day);
 	}
 
 	static List<String> titles(Activity screen, int listId) {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CalendarView;
 import android.widget.TextView;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,12 @@ final class Screens {
 	static void returnResult(Activity parent, Activity child) {
 		Intent request = shadowOf(parent).getNextStartedActivityForResult().intent;
 		shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Picks a day on the home's calendar, as the calendar widget reports it. */
+	static void pick(Activity home, int year, int month, int day) {
+		MaterialCalendarView widget = (MaterialCalendarView) home.findViewById(R.id.calendarView);
+		widget.onSelectedDayChange((CalendarView) widget.getChildAt(0), year, month - 1, day);
 	}
 
 	static void type(Activity screen, int id, String text) {
