@@ -51,7 +51,7 @@ public class EditorTest {
 	public void openEditor() throws Exception {
 		Utils.is_edit = false;
 		Utils.is_fromlist = false;
-		home = start(new Intent(RuntimeEnvironment.getApplication(), welcome_Dairy_activity.class));
+		home = start(welcome_Dairy_activity.class);
 		pick(home, 2024, 3, 6);
 		tap(home, R.id.btnadd);
 		editor = next(home);

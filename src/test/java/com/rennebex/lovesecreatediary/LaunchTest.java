@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,7 @@ public class LaunchTest {
 	public void freshInstallOpensPinScreenAskingForNewPin() throws Exception {
 		Activity screen = Screens.launch();
 		assertTrue(screen instanceof PinActivity);
-		assertEquals("Set New PIN", ((TextView) screen.findViewById(R.id.txt_prompt)).getText().toString());
+		assertEquals("Set New PIN", Screens.text(screen.findViewById(R.id.txt_prompt)));
 		assertEquals(View.GONE, screen.findViewById(R.id.txt_forgot).getVisibility());
 	}
 }

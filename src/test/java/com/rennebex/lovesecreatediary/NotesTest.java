@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norvino.database.DatabaseAdapter;
 
@@ -46,7 +44,7 @@ public class NotesTest {
 		seed("Old", "16 March", "16/3/2024", "01:00:00 AM");
 		seed("First", "abcdefgh", "5/3/2024", "02:00:00 AM");
 		seed("Second", "abcdefg", "5/3/2024", "03:00:00 AM");
-		home = start(new Intent(RuntimeEnvironment.getApplication(), welcome_Dairy_activity.class));
+		home = start(welcome_Dairy_activity.class);
 	}
 
 	static void seed(String title, String note, String date, String time) {
@@ -74,7 +72,7 @@ public class NotesTest {
 		ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			titles.add(((TextView) adapter.getView(i, null, null).findViewById(R.id.texttitle)).getText().toString());
+			titles.add(text(adapter.getView(i, null, null).findViewById(R.id.texttitle)));
 		}
 		return titles;
 	}
@@ -104,7 +102,7 @@ public class NotesTest {
 		assertEquals(View.VISIBLE, noEntry());
 		// "16/3/2024" holds "6/3/2024": with it the only dated note, day 6 must still list nothing
 		new DatabaseAdapter(home).DeleteDAIRY("5/3/2024");
-		home = start(new Intent(RuntimeEnvironment.getApplication(), welcome_Dairy_activity.class));
+		home = start(welcome_Dairy_activity.class);
 		pick(2024, 3, 16);
 		pick(2024, 3, 6);
 		assertEquals(List.of(), titles(home, R.id.listView_notes));
@@ -122,7 +120,7 @@ public class NotesTest {
 		tap(editor, R.id.save);
 		List<String> today = List.of(String.valueOf(now.get(Calendar.DAY_OF_MONTH)));
 		assertEquals(today, Utils.Days_list);
-		start(new Intent(RuntimeEnvironment.getApplication(), welcome_Dairy_activity.class));
+		start(welcome_Dairy_activity.class);
 		assertEquals(today, Utils.Days_list);
 	}
 
@@ -133,7 +131,7 @@ public class NotesTest {
 		pick(2024, 3, 6);
 		tap(home, R.id.btnadd);
 		Activity editor = next(home);
-		assertEquals("6/3/2024", ((TextView) editor.findViewById(R.id.textdate)).getText().toString());
+		assertEquals("6/3/2024", text(editor.findViewById(R.id.textdate)));
 		type(editor, R.id.editTexttitle, "Trip");
 		tap(editor, R.id.save);
 		assertEquals("Plz, Write note !", toast());
@@ -163,8 +161,8 @@ public class NotesTest {
 		pick(2024, 3, 16);
 		clickRow(home, R.id.listView_notes, 0);
 		Activity editor = next(home);
-		assertEquals("Old", ((TextView) editor.findViewById(R.id.editTexttitle)).getText().toString());
-		assertEquals("16 March", ((TextView) editor.findViewById(R.id.message_edittext)).getText().toString());
+		assertEquals("Old", text(editor.findViewById(R.id.editTexttitle)));
+		assertEquals("16 March", text(editor.findViewById(R.id.message_edittext)));
 		type(editor, R.id.editTexttitle, "Edited");
 		tap(editor, R.id.save);
 		assertEquals(List.of("Second abcdefg 5/3/2024", "First abcdefgh 5/3/2024", "Edited 16 March 16/3/2024"), rows());
@@ -197,12 +195,12 @@ public class NotesTest {
 		assertEquals(View.GONE, all.findViewById(R.id.txtnoentry).getVisibility());
 		ListAdapter adapter = ((ListView) all.findViewById(R.id.listViewall)).getAdapter();
 		View first = adapter.getView(1, null, null), second = adapter.getView(0, null, null);
-		assertEquals("abcdef", ((TextView) first.findViewById(R.id.texttnote)).getText().toString());
-		assertEquals("abcdefg", ((TextView) second.findViewById(R.id.texttnote)).getText().toString());
+		assertEquals("abcdef", text(first.findViewById(R.id.texttnote)));
+		assertEquals("abcdefg", text(second.findViewById(R.id.texttnote)));
 		assertNotEquals(((ColorDrawable) first.getBackground()).getColor(), ((ColorDrawable) second.getBackground()).getColor());
 		clickRow(all, R.id.listViewall, 2);
 		Activity editor = next(all);
-		assertEquals("Old", ((TextView) editor.findViewById(R.id.editTexttitle)).getText().toString());
+		assertEquals("Old", text(editor.findViewById(R.id.editTexttitle)));
 		type(editor, R.id.editTexttitle, "Older");
 		tap(editor, R.id.save);
 		returnResult(all, editor);
@@ -214,13 +212,13 @@ public class NotesTest {
 	public void allNotesListShowsNoEntryWhenEmpty() throws Exception {
 		new DatabaseAdapter(RuntimeEnvironment.getApplication()).DeleteDAIRY("5/3/2024");
 		new DatabaseAdapter(RuntimeEnvironment.getApplication()).DeleteDAIRY("16/3/2024");
-		Activity all = start(new Intent(RuntimeEnvironment.getApplication(), DairyList_activity.class));
+		Activity all = start(DairyList_activity.class);
 		assertEquals(View.VISIBLE, all.findViewById(R.id.txtnoentry).getVisibility());
 	}
 
 	@Test
 	public void themeColourIsChosenFromGridAndShownEverywhere() throws Exception {
-		Activity settings = start(new Intent(RuntimeEnvironment.getApplication(), Setting_Activity.class));
+		Activity settings = start(Setting_Activity.class);
 		tap(settings, R.id.theme_lay);
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
 		assertEquals(Utils.color1.length, grid.getAdapter().getCount());

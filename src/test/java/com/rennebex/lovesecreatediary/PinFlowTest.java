@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +44,7 @@ public class PinFlowTest {
 	/** Launches the app and types a PIN; true when it opens the home. */
 	private static boolean unlocks(String code) throws Exception {
 		Activity pin = launch();
-		assertEquals("Enter PIN", ((TextView) pin.findViewById(R.id.txt_prompt)).getText().toString());
+		assertEquals("Enter PIN", text(pin.findViewById(R.id.txt_prompt)));
 		type(pin, R.id.edt_pin, code);
 		tap(pin, R.id.btn_done);
 		return ".welcome_Dairy_activity".equals(nextScreen(pin));
@@ -71,7 +69,7 @@ public class PinFlowTest {
 	@Test
 	public void questionScreenRefusesBlankFields() throws Exception {
 		prefs().edit().remove("seq_question").remove("seq_answer").commit();
-		Activity question = start(new Intent(RuntimeEnvironment.getApplication(), StartSetPasswordActivity.class));
+		Activity question = start(StartSetPasswordActivity.class);
 		type(question, R.id.et_que, "  ");
 		type(question, R.id.et_ans, "Rex");
 		tap(question, R.id.save_btn);
@@ -91,7 +89,7 @@ public class PinFlowTest {
 		tap(pin, R.id.txt_forgot);
 		assertFalse(Utils.from_recovery);
 		Activity recovery = next(pin);
-		assertEquals("Pet?", ((TextView) recovery.findViewById(R.id.textqun)).getText().toString());
+		assertEquals("Pet?", text(recovery.findViewById(R.id.textqun)));
 		tap(recovery, R.id.textdone);
 		assertEquals("Plz, Enter answer !", toast());
 		type(recovery, R.id.textans, "Max");
@@ -101,7 +99,7 @@ public class PinFlowTest {
 		type(recovery, R.id.textans, "rEX");
 		tap(recovery, R.id.textdone);
 		Activity newPin = next(recovery);
-		assertEquals("Set New PIN", ((TextView) newPin.findViewById(R.id.txt_prompt)).getText().toString());
+		assertEquals("Set New PIN", text(newPin.findViewById(R.id.txt_prompt)));
 		type(newPin, R.id.edt_pin, "5678");
 		tap(newPin, R.id.btn_done);
 		assertEquals(".welcome_Dairy_activity", nextScreen(newPin));
@@ -111,10 +109,10 @@ public class PinFlowTest {
 
 	@Test
 	public void settingsChangePinReturnsToSettings() throws Exception {
-		Activity settings = start(new Intent(RuntimeEnvironment.getApplication(), Setting_Activity.class));
+		Activity settings = start(Setting_Activity.class);
 		tap(settings, R.id.pass_lay);
 		Activity pin = next(settings);
-		assertEquals("Set New PIN", ((TextView) pin.findViewById(R.id.txt_prompt)).getText().toString());
+		assertEquals("Set New PIN", text(pin.findViewById(R.id.txt_prompt)));
 		type(pin, R.id.edt_pin, "4321");
 		tap(pin, R.id.btn_done);
 		assertTrue(pin.isFinishing());
@@ -125,7 +123,7 @@ public class PinFlowTest {
 
 	@Test
 	public void settingsRecoveryReplacesQuestion() throws Exception {
-		Activity settings = start(new Intent(RuntimeEnvironment.getApplication(), Setting_Activity.class));
+		Activity settings = start(Setting_Activity.class);
 		tap(settings, R.id.recovery_lay);
 		Activity recovery = next(settings);
 		type(recovery, R.id.textans, "Rex");
@@ -136,8 +134,8 @@ public class PinFlowTest {
 		type(question, R.id.et_ans, "Oslo");
 		tap(question, R.id.save_btn);
 		Utils.from_recovery = false;
-		Activity again = start(new Intent(RuntimeEnvironment.getApplication(), Pass_Recovery_Activity.class));
-		assertEquals("Town?", ((TextView) again.findViewById(R.id.textqun)).getText().toString());
+		Activity again = start(Pass_Recovery_Activity.class);
+		assertEquals("Town?", text(again.findViewById(R.id.textqun)));
 		type(again, R.id.textans, "oslo");
 		tap(again, R.id.textdone);
 		assertEquals(".PinActivity", nextScreen(again));

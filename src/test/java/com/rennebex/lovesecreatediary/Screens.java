@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -26,6 +27,10 @@ final class Screens {
 	static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static Activity start(Class<? extends Activity> screen) throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
 	/** The screen that this one started last, now started. */
@@ -57,6 +62,10 @@ final class Screens {
 	static void tap(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	static String toast() {
