@@ -26,16 +26,14 @@ import com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener;
 public final class EmojiPopup {
 	private static final String[] EMOJI = {"\uD83D\uDE00", "\uD83D\uDE02", "\uD83D\uDE0D", "\uD83D\uDE22", "\uD83D\uDC4D", "\u2764"};
 
-	private final View rootView;
 	private final EmojiEditText editText;
 	private final Builder builder;
 	private final PopupWindow popup;
 
 	private EmojiPopup(Builder builder, EmojiEditText editText) {
-		this.rootView = builder.rootView;
 		this.editText = editText;
 		this.builder = builder;
-		LinearLayout row = new LinearLayout(rootView.getContext());
+		LinearLayout row = new LinearLayout(builder.rootView.getContext());
 		row.setBackgroundColor(Color.WHITE);
 		for (String text : EMOJI) {
 			row.addView(key(text, new Emoji(text)));
@@ -46,15 +44,15 @@ public final class EmojiPopup {
 		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				if (EmojiPopup.this.builder.dismissListener != null) {
-					EmojiPopup.this.builder.dismissListener.onEmojiPopupDismiss();
+				if (builder.dismissListener != null) {
+					builder.dismissListener.onEmojiPopupDismiss();
 				}
 			}
 		});
 	}
 
 	private TextView key(String text, final Emoji emoji) {
-		TextView key = new TextView(rootView.getContext());
+		TextView key = new TextView(builder.rootView.getContext());
 		key.setText(text);
 		key.setTextSize(28);
 		key.setTextColor(Color.BLACK);
@@ -88,7 +86,7 @@ public final class EmojiPopup {
 		if (isShowing()) {
 			dismiss();
 		} else {
-			popup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+			popup.showAtLocation(builder.rootView, Gravity.BOTTOM, 0, 0);
 			if (builder.shownListener != null) {
 				builder.shownListener.onEmojiPopupShown();
 			}
