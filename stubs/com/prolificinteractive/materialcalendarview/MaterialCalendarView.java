@@ -23,7 +23,7 @@ public class MaterialCalendarView extends FrameLayout implements CalendarView.On
 		super(context, attrs);
 		CalendarView calendar = new CalendarView(context);
 		calendar.setOnDateChangeListener(this);
-		addView(calendar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(calendar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		Calendar today = Calendar.getInstance();
 		shownMonth = new CalendarDay(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 1);
 	}

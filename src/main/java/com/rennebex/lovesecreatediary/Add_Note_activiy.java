@@ -304,11 +304,10 @@ public class Add_Note_activiy extends Activity {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 
-				// On release, values under 20 are shown at 20. The size field is what gets saved
-				// with the note.
+				// On release, values under 20 are shown and saved at 20.
 				if (s < 20)
 					edt_note.setTextSize(20);
-				size = String.valueOf(s);
+				size = String.valueOf(Math.max(s, 20));
 			}
 
 			@Override
@@ -573,9 +572,9 @@ public class Add_Note_activiy extends Activity {
 				ImageList.add(saveImage(bmp));
 				Log.d("11111", ImageList.toString());
 			} else {
-				// In edit mode the note's stored paths from imgarray are appended ahead of the
-				// newly saved image.
-				if (Utils.is_edit) {
+				// In edit mode the note's stored paths from imgarray go in once, ahead of the
+				// first newly saved image.
+				if (Utils.is_edit && ImageList.isEmpty()) {
 					String[] split = imgarray.split(",");
 					for (int i = 0; i < split.length; i++) {
 						ImageList.add(split[i]);

@@ -90,15 +90,20 @@ public class EditorTest {
 		fontMenu(0);
 		SeekBar bar = (SeekBar) editor.findViewById(R.id.slider_bar1);
 		assertEquals(View.VISIBLE, bar.getVisibility());
-		bar.setProgress(10);
-		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		assertEquals(20f, note().getTextSize(), 0.01);
 		bar.setProgress(40);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		assertEquals(40f, note().getTextSize(), 0.01);
 		saveAndReopen();
 		assertEquals("40", saved(7));
 		assertEquals(40f, note().getTextSize(), 0.01);
+		fontMenu(0);
+		bar = (SeekBar) editor.findViewById(R.id.slider_bar1);
+		bar.setProgress(12);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		assertEquals(20f, note().getTextSize(), 0.01);
+		saveAndReopen();
+		assertEquals("20", saved(7));
+		assertEquals(20f, note().getTextSize(), 0.01);
 	}
 
 	@Test
@@ -193,7 +198,7 @@ public class EditorTest {
 	}
 
 	@Test
-	public void galleryImagesAreSavedUprightListedAndKept() throws Exception {
+	public void galleryImagesAreSavedUprightListedKeptAndAddedTo() throws Exception {
 		GalleryProvider.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
 		FileOutputStream out = new FileOutputStream(GalleryProvider.image);
 		Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -220,7 +225,13 @@ public class EditorTest {
 		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(editor).getInt("img_count", 0));
 		assertEquals(2, stripSize());
 		saveAndReopen();
-		assertEquals(first.getAbsolutePath() + "," + second.getAbsolutePath(), saved(5));
+		String paths = first.getAbsolutePath() + "," + second.getAbsolutePath();
+		assertEquals(paths, saved(5));
 		assertEquals(2, stripSize());
+		pickFromGallery();
+		pickFromGallery();
+		assertEquals(4, stripSize());
+		saveAndReopen();
+		assertEquals(paths + "," + new File(dir, "Image_00003.jpg") + "," + new File(dir, "Image_00004.jpg"), saved(5));
 	}
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -84,6 +85,16 @@ public class NotesTest {
 
 	int noEntry() {
 		return home.findViewById(R.id.textViewrecord).getVisibility();
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void homeCalendarShowsItsWeeks() {
+		View calendar = home.findViewById(R.id.calendarView);
+		ListView weeks = (ListView) calendar.findViewById(android.R.id.list);
+		assertTrue(weeks.getHeight() > 0);
+		assertEquals(6, weeks.getChildCount());
+		assertTrue(home.findViewById(R.id.listView_notes).getTop() >= calendar.getBottom());
 	}
 
 	@Test
