@@ -85,21 +85,23 @@ public class EditorTest {
 		return new DatabaseAdapter(RuntimeEnvironment.getApplication()).getnote_byDate("6/3/2024").getString(column);
 	}
 
-	@Test
-	public void sliderSetsTextSize() throws Exception {
+	/** Opens the size slider, slides it to progress and lets go. */
+	void releaseSliderAt(int progress) {
 		fontMenu(0);
 		SeekBar bar = (SeekBar) editor.findViewById(R.id.slider_bar1);
 		assertEquals(View.VISIBLE, bar.getVisibility());
-		bar.setProgress(40);
+		bar.setProgress(progress);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+	}
+
+	@Test
+	public void sliderSetsTextSize() throws Exception {
+		releaseSliderAt(40);
 		assertEquals(40f, note().getTextSize(), 0.01);
 		saveAndReopen();
 		assertEquals("40", saved(7));
 		assertEquals(40f, note().getTextSize(), 0.01);
-		fontMenu(0);
-		bar = (SeekBar) editor.findViewById(R.id.slider_bar1);
-		bar.setProgress(12);
-		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		releaseSliderAt(12);
 		assertEquals(20f, note().getTextSize(), 0.01);
 		saveAndReopen();
 		assertEquals("20", saved(7));
