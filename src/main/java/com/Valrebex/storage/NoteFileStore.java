@@ -57,8 +57,8 @@ public class NoteFileStore {
 
 	/**
 	 * Uses "root/.<app name>" under the app's external files dir when storage is mounted,
-	 * otherwise the data directory. Creates it on first use with a ".nomedia" file so media
-	 * scanners skip the saved images.
+	 * otherwise ".<app name>" under the app's internal files dir. Creates it on first use with a
+	 * ".nomedia" file so media scanners skip the saved images.
 	 */
 	public static File getStorageDir() {
 
@@ -68,7 +68,7 @@ public class NoteFileStore {
 			directory = appContext.getExternalFilesDir("root");
 			directory = new File(directory, appFolderName);
 		} else {
-			directory = Environment.getDataDirectory();
+			directory = new File(appContext.getFilesDir(), appFolderName);
 		}
 
 		if (!directory.exists()) {
@@ -150,8 +150,11 @@ public class NoteFileStore {
 		file.createNewFile();
 
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(jsonObject.toString().getBytes());
-		fos.close();
+		try {
+			fos.write(jsonObject.toString().getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -38,10 +39,10 @@ public class DatabaseAdapter {
 	private final Context context;
 	private SQLiteDatabase db;
 	/**
-	 * Every column except image is not null, so inserting a null there fails and insert returns
-	 * -1.
+	 * Every column except image and status is not null, so inserting a null there fails and
+	 * insert returns -1.
 	 */
-	private static final String DATABASE_CREATE ="create table DAIRY(id integer primary key autoincrement,title text not null,note text not null,date text not null,time text not null,image text,color text not null,size text not null,style text not null);";
+	private static final String DATABASE_CREATE ="create table DAIRY(id integer primary key autoincrement,title text not null,note text not null,date text not null,time text not null,image text,color text not null,size text not null,style text not null,status text);";
 
 	public DatabaseAdapter(Context ctx) {
 		this.context = ctx;
@@ -71,7 +72,7 @@ public class DatabaseAdapter {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion,int newVersion) {
 			
-			db.execSQL("DROP TABLE IF EXISTS contacts");
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 			onCreate(db);
 		}
 
@@ -103,8 +104,8 @@ public class DatabaseAdapter {
 	}
 	
 	/**
-	 * Inserts one row per image, all with the same title, note, date and time. Always returns 0,
-	 * whatever the inserts did.
+	 * Inserts one row per image, all with the same title, note, date and time, and the editor's
+	 * default color, size and style. Always returns 0, whatever the inserts did.
 	 */
 	public long insertNote22(String title,String note,String date,String time,ArrayList<String> imagelist) 
 	{
@@ -114,6 +115,9 @@ public class DatabaseAdapter {
 		initialValues.put(KEY_NOTE, note);
 		initialValues.put(KEY_DATE, date);
 		initialValues.put(KEY_TIME, time);
+		initialValues.put(KEY_COLOR, String.valueOf(Color.BLACK));
+		initialValues.put(KEY_SIZE, "20");
+		initialValues.put(KEY_STYLE, "AvenirLTStd-Medium.otf");
 		try
 		{
 		for(int i = 0;i<imagelist.size();i++)

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.os.Environment;
 
 import com.Valrebex.storage.NoteFileStore;
 import com.norvino.database.DatabaseAdapter;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -110,6 +113,16 @@ public class StorageTest {
 	}
 
 	@Test
+	public void withoutExternalStorageNotesStayInAppFiles() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		Context app = RuntimeEnvironment.getApplication();
+		assertEquals(app.getFilesDir(), NoteFileStore.getStorageDir().getParentFile());
+		store.saveJson(new JSONObject(), "4_2_2024", "a", null);
+		assertEquals(1, store.getAllEntries().length);
+		assertEquals(1, NoteFileStore.getDatesForMonth(2).length);
+	}
+
+	@Test
 	public void formatDateIsDayMonthYearAndTime() {
 		long time = new Date(124, 2, 5, 14, 7, 9).getTime();
 		assertEquals("05/03/24 14:07:09", NoteFileStore.formatDate(time));
@@ -148,5 +161,15 @@ public class StorageTest {
 		assertEquals(List.of("1 u 2/2/2024"), dates(db.getContact(1)));
 		assertEquals(0, db.getContact(9).getCount());
 		assertEquals(1, db.deletOneRecord(4));
+	}
+
+	@Test
+	public void rowPerImageAndStatusQueriesRun() {
+		ArrayList<String> images = new ArrayList<String>(List.of("a.jpg", "b.jpg"));
+		db.insertNote22("t", "n", "2/2/2024", "9:00:00 AM", images);
+		assertEquals(List.of("6 t 2/2/2024", "5 t 2/2/2024"), dates(db.getnote_byDate("2/2/2024")));
+		assertEquals("b.jpg", db.getFilepath(6).getString(5));
+		assertEquals(0, db.getIncomingContacts("in").getCount());
+		assertEquals(0, db.getOutgoingContacts("out").getCount());
 	}
 }
