@@ -76,8 +76,8 @@ public class Add_Note_activiy extends Activity {
 	private EmojiPopup emojiPopup;
 	public static EditText edt_title;
 	/**
-	 * Static, so the picked image paths outlive this screen; save and back clear it, and both must
-	 * keep doing so or the next note starts with stale paths.
+	 * Static, so the picked image paths outlive this screen; save and leaving with back clear it,
+	 * and both must keep doing so or the next note starts with stale paths.
 	 */
 	public static ArrayList<String> ImageList = new ArrayList<String>();
 	CustomAdapter adpt;
@@ -226,8 +226,8 @@ public class Add_Note_activiy extends Activity {
 				title = edt_title.getText().toString();
 				note = edt_note.getText().toString();
 				date = txtdate.getText().toString();
-				// 12-hour time with AM/PM, e.g. "03:07:45 PM". Edit mode later finds the row by
-				// comparing Utils.time with this stored value.
+				// 12-hour time with AM/PM, e.g. "03:07:45 PM". Edit mode updates the row by the
+				// edited note's id.
 				SimpleDateFormat sdf33 = new SimpleDateFormat("hh:mm:ss aa");
 				time = sdf33.format(new Date());
 				if (title.isEmpty()) {
@@ -384,6 +384,7 @@ public class Add_Note_activiy extends Activity {
 		if (emojiPopup != null && emojiPopup.isShowing()) {
 			emojiPopup.dismiss();
 		} else {
+			ImageList.clear();
 			super.onBackPressed();
 			finish();
 		}
@@ -443,7 +444,7 @@ public class Add_Note_activiy extends Activity {
 	private void insertToDatabase() {
 		// The id must be resolved before the update, because UpdateNote targets Utils.id.
 		if (Utils.is_edit) {
-			getIdforUpdate();
+			Utils.id = Integer.parseInt(currentNote.getId());
 		}
 		DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
 		db.open();
@@ -472,6 +473,7 @@ public class Add_Note_activiy extends Activity {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 	}
 
@@ -567,6 +569,7 @@ public class Add_Note_activiy extends Activity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			if (img_arr.equalsIgnoreCase("noimage")) {
 				ImageList.add(saveImage(bmp));

@@ -97,6 +97,7 @@ public class DairyList_activity extends Activity {
                 R.layout.custom_listitem, results);
         listview.setAdapter(contactListAdapter);
         contactListAdapter.notifyDataSetChanged();
+        cursor.close();
         db.close();
 
         // The no-entry text is shown only when the database has no notes.
@@ -201,6 +202,7 @@ public class DairyList_activity extends Activity {
             if (!results.isEmpty())
                 txt.setVisibility(View.GONE);
 
+            cursor.close();
             db.close();
 
         }

@@ -195,11 +195,11 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			@Override
 			public void onClick(View v) {
 
-				// Utils.posi was set by the long click. The note's time is read before the row is
-				// removed from results, because getIdforDelete needs it to find the id to delete.
+				// Utils.posi was set by the long click. The note's id is read before the row is
+				// removed from results, so the row deleted is the one that was pressed.
 				NoteListItem currentNote = results.get(Utils.posi);
 				Utils.time = currentNote.getTime();
-				getIdforDelete();
+				Utils.id = Integer.parseInt(currentNote.getId());
 				DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
 				db.open();
 				db.deletOneRecord(Utils.id);
@@ -234,6 +234,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 	}
@@ -260,6 +261,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 	}
 
@@ -302,6 +304,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 	}
@@ -375,6 +378,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		if (!results.isEmpty()) {
 			txt_noentry.setVisibility(View.GONE);
 		}
+		cursor.close();
 		db.close();
 	}
 
@@ -428,6 +432,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 	}
@@ -503,6 +508,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			}
 			Toast.makeText(getApplicationContext(), "Note Saved ",
 					2000).show();
+			cursor.close();
 			db.close();
 		}
 	}

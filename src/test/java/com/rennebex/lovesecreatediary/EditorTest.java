@@ -235,5 +235,15 @@ public class EditorTest {
 		assertEquals(4, stripSize());
 		saveAndReopen();
 		assertEquals(paths + "," + new File(dir, "Image_00003.jpg") + "," + new File(dir, "Image_00004.jpg"), saved(5));
+		// leaving with the phone's back key drops the picks: a new note holds only its own image
+		pickFromGallery();
+		editor.onBackPressed();
+		tap(home, R.id.btnadd);
+		editor = next(home);
+		type(editor, R.id.editTexttitle, "New");
+		type(editor, R.id.message_edittext, "n");
+		pickFromGallery();
+		tap(editor, R.id.save);
+		assertEquals(new File(dir, "Image_00006.jpg").getAbsolutePath(), saved(5));
 	}
 }

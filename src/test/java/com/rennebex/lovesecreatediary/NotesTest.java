@@ -177,6 +177,14 @@ public class NotesTest {
 		type(editor, R.id.editTexttitle, "Edited");
 		tap(editor, R.id.save);
 		assertEquals(List.of("Second abcdefg 5/3/2024", "First abcdefgh 5/3/2024", "Edited 16 March 16/3/2024"), rows());
+		// a note at the same time as First, on another day, is the one that changes
+		seed("Twin", "x", "6/3/2024", "02:00:00 AM");
+		pick(2024, 3, 6);
+		clickRow(home, R.id.listView_notes, 0);
+		editor = next(home);
+		type(editor, R.id.editTexttitle, "Twin2");
+		tap(editor, R.id.save);
+		assertEquals(List.of("Twin2 x 6/3/2024", "Second abcdefg 5/3/2024", "First abcdefgh 5/3/2024", "Edited 16 March 16/3/2024"), rows());
 	}
 
 	Activity tapAll() {
@@ -197,6 +205,11 @@ public class NotesTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 		assertEquals(List.of("First abcdefgh 5/3/2024", "Old 16 March 16/3/2024"), rows());
 		assertEquals(List.of("First"), titles(home, R.id.listView_notes));
+		seed("Twin", "x", "6/3/2024", "02:00:00 AM");
+		pick(2024, 3, 6);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		assertEquals(List.of("First abcdefgh 5/3/2024", "Old 16 March 16/3/2024"), rows());
 	}
 
 	@Test
@@ -233,8 +246,12 @@ public class NotesTest {
 		tap(settings, R.id.theme_lay);
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
 		assertEquals(Utils.color1.length, grid.getAdapter().getCount());
-		for (int i = 0; i < Utils.color1.length; i++) {
-			ViewGroup item = (ViewGroup) grid.getAdapter().getView(i, null, grid);
+		ViewGroup[] items = new ViewGroup[Utils.color1.length];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = (ViewGroup) grid.getAdapter().getView(i, null, grid);
+		}
+		for (int i = 0; i < items.length; i++) {
+			ViewGroup item = items[i];
 			GradientDrawable circle = (GradientDrawable) item.getChildAt(0).getBackground();
 			assertEquals(Utils.color1[i], circle.getColor().getDefaultColor());
 			assertEquals(i == 1 ? View.VISIBLE : View.GONE, item.getChildAt(1).getVisibility());
