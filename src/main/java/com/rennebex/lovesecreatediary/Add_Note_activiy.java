@@ -96,8 +96,6 @@ public class Add_Note_activiy extends Activity {
 	AdAddingclass adhandler;
 	String size = "20";
 	String color = String.valueOf(Color.BLACK);
-	Cursor cursor;
-	NoteListItem noteItem;
 	welcome_Dairy_activity dairy = new welcome_Dairy_activity();
 	/**
 	 * Either the sentinel "noimage" or image paths joined by commas, e.g.
@@ -453,27 +451,6 @@ public class Add_Note_activiy extends Activity {
 		} else {
 			db.insertNote(title, note, date, time, img_arr, color, size, typeface);
 		}
-		db.close();
-	}
-
-	// Looks up the id of the edited note by matching its saved time.
-	private void getIdforUpdate() {
-		// Scans every row. The last row whose time matches sets Utils.id, and with no match
-		// Utils.id keeps its previous value.
-		DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
-		db.open();
-		cursor = db.getAllnotes();
-		if (cursor.moveToFirst()) {
-			do {
-				noteItem = new NoteListItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8));
-
-				if (Utils.time.equalsIgnoreCase(noteItem.getTime())) {
-					Utils.id = Integer.parseInt(noteItem.getId());
-
-				}
-			} while (cursor.moveToNext());
-		}
-		cursor.close();
 		db.close();
 	}
 

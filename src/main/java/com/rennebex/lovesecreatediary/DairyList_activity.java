@@ -129,13 +129,6 @@ public class DairyList_activity extends Activity {
             Utils.position = position;
             Utils.is_fromlist = true;
 
-            NoteListItem currentNote = results.get(position);
-
-
-            // The clicked note's time is passed to the editor through Utils, not through the
-            // Intent.
-            Utils.time = currentNote.getTime();
-
             Intent i1 = new Intent(getApplicationContext(),
                     Add_Note_activiy.class);
             // CODE_123 lets onActivityResult recognise the return from the editor.

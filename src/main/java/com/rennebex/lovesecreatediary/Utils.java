@@ -16,7 +16,7 @@ public class Utils {
 	public static int colopo = 1;
 	public static boolean from_recovery, from_chngpin, is_fromlist, is_edit, is_style;
 	public static int position, posi, id, month;
-	public static String time, date;
+	public static String date;
 	public static ArrayList<NoteListItem> result;
 	public static ArrayList<String> Days_list = new ArrayList<String>();
 	public static Context context;

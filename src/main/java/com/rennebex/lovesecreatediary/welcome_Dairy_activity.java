@@ -198,7 +198,6 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				// Utils.posi was set by the long click. The note's id is read before the row is
 				// removed from results, so the row deleted is the one that was pressed.
 				NoteListItem currentNote = results.get(Utils.posi);
-				Utils.time = currentNote.getTime();
 				Utils.id = Integer.parseInt(currentNote.getId());
 				DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
 				db.open();
@@ -209,34 +208,6 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				dialog.dismiss();
 			}
 		});
-	}
-
-	// Looks up the id of the note whose time matches Utils.time.
-	private void getIdforDelete() {
-
-		DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
-		db.open();
-		cursor = db.getAllnotes();
-
-		if (cursor.moveToFirst()) {
-			do {
-
-				noteItem = new NoteListItem(cursor.getString(0),
-						cursor.getString(1), cursor.getString(2),
-						cursor.getString(3), cursor.getString(4),
-						cursor.getString(5), cursor.getString(6),
-						cursor.getString(7), cursor.getString(8));
-
-				if (Utils.time.equalsIgnoreCase(noteItem.getTime())) {
-
-					Utils.id = Integer.parseInt(noteItem.getId());
-				}
-
-			} while (cursor.moveToNext());
-		}
-		cursor.close();
-		db.close();
-
 	}
 
 	@SuppressWarnings("deprecation")
@@ -389,8 +360,6 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			Utils.is_edit = true;
 			Utils.is_fromlist = false;
 			Utils.position = position;
-			NoteListItem currentNote = results.get(position);
-			Utils.time = currentNote.getTime();
 			Intent n = new Intent(getApplicationContext(), Add_Note_activiy.class);
 			startActivityForResult(n, CODE_123);
 
