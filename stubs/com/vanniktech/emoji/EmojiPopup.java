@@ -3,7 +3,7 @@
  * few emoji at the bottom of the root view, and a backspace key. A tapped emoji replaces the
  * field's selection. The soft keyboard is not watched, so the keyboard listeners are not called.
  */
-package com.vanniktech.emojii;
+package com.vanniktech.emoji;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

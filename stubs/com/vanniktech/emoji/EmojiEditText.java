@@ -2,7 +2,7 @@
  * Stand-in for the emoji library's EmojiEditText, which no reachable registry serves: a plain
  * EditText that EmojiPopup types into.
  */
-package com.vanniktech.emojii;
+package com.vanniktech.emoji;
 
 import android.content.Context;
 import android.util.AttributeSet;
