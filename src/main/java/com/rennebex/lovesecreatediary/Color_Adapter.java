@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Draws one colored circle per entry of dialogColors and overlays an arrow on the entry at
- * Utils.colopo.
+ * Utils.colorPosition.
  */
 public class Color_Adapter extends BaseAdapter {
 
@@ -62,7 +62,7 @@ public class Color_Adapter extends BaseAdapter {
 		icon = new ImageView(mContext);
 		icon1 = new ImageView(mContext);
 		circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_shape).mutate();
-		if (Utils.colopo == position) {
+		if (Utils.colorPosition == position) {
 			icon1.setBackgroundResource(R.drawable.select_arrow);
 		} else {
 			icon1.setVisibility(View.GONE);

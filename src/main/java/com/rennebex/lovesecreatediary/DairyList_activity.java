@@ -57,9 +57,9 @@ public class DairyList_activity extends Activity {
         pref = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
 
-        // The theme color is saved by Setting_Activity under "themecolor". Utils.color1[1] is used
+        // The theme color is saved by Setting_Activity under "themecolor". Utils.themeColors[1] is used
         // until a color has been chosen.
-        int color = pref.getInt("themecolor", Utils.color1[1]);
+        int color = pref.getInt("themecolor", Utils.themeColors[1]);
         rl1.setBackgroundColor(color);
 
         // Stays false until an item is clicked, which sets it to true.

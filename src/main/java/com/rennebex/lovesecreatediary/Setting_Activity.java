@@ -48,7 +48,7 @@ public class Setting_Activity extends Activity {
         pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // Same key and default as the list screen, so both screens show the same theme color.
-        int color = pref.getInt("themecolor", Utils.color1[1]);
+        int color = pref.getInt("themecolor", Utils.themeColors[1]);
         linear_lay.setBackgroundColor(color);
 
 
@@ -136,7 +136,7 @@ public class Setting_Activity extends Activity {
 
         r1 = (RelativeLayout) v.findViewById(R.id.rl);
         GridView gv = (GridView) v.findViewById(R.id.gridView1);
-        adpt = new Color_Adapter(getApplicationContext(), Utils.color1);
+        adpt = new Color_Adapter(getApplicationContext(), Utils.themeColors);
         gv.setAdapter(adpt);
 
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,18 +145,18 @@ public class Setting_Activity extends Activity {
             public void onItemClick(AdapterView<?> arg0, View parent, int arg2,
                                     long arg3) {
 
-                // The chosen index is kept in Utils.colopo, and the grid is told to redraw.
-                Utils.colopo = arg2;
+                // The chosen index is kept in Utils.colorPosition, and the grid is told to redraw.
+                Utils.colorPosition = arg2;
                 adpt.notifyDataSetChanged();
                 // The background is cleared first so that the plain color replaces any drawable
                 // background.
                 linear_lay.setBackground(null);
-                linear_lay.setBackgroundColor(Utils.color1[arg2]);
+                linear_lay.setBackgroundColor(Utils.themeColors[arg2]);
                 pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor e = pref.edit();
                 // The color value is stored, not its index, so other screens can read it directly
                 // with getInt.
-                e.putInt("themecolor", Utils.color1[arg2]);
+                e.putInt("themecolor", Utils.themeColors[arg2]);
                 e.commit();
                 dialog.dismiss();
             }

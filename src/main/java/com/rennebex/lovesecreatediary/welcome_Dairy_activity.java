@@ -79,7 +79,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		txt_noentry.setVisibility(View.VISIBLE);
 
 		pref =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		int color = pref.getInt("themecolor", Utils.color1[1]);
+		int color = pref.getInt("themecolor", Utils.themeColors[1]);
 		rl_btm.setBackgroundColor(color);
 		rl_top.setBackgroundColor(color);
 
@@ -105,7 +105,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 										   int arg2, long arg3) {
-				Utils.posi = arg2;
+				Utils.deletePosition = arg2;
 				showDelete_Dialog();
 
 				return true;
@@ -195,15 +195,15 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			@Override
 			public void onClick(View v) {
 
-				// Utils.posi was set by the long click. The note's id is read before the row is
+				// Utils.deletePosition was set by the long click. The note's id is read before the row is
 				// removed from results, so the row deleted is the one that was pressed.
-				NoteListItem currentNote = results.get(Utils.posi);
+				NoteListItem currentNote = results.get(Utils.deletePosition);
 				Utils.id = Integer.parseInt(currentNote.getId());
 				DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
 				db.open();
 				db.deletOneRecord(Utils.id);
 				db.close();
-				results.remove(Utils.posi);
+				results.remove(Utils.deletePosition);
 				contactListAdapter.notifyDataSetChanged();
 				dialog.dismiss();
 			}

@@ -41,7 +41,7 @@ public class NotesTest {
 	public void openHome() throws Exception {
 		Utils.is_edit = false;
 		Utils.is_fromlist = false;
-		Utils.colopo = 1;
+		Utils.colorPosition = 1;
 		seed("Old", "16 March", "16/3/2024", "01:00:00 AM");
 		seed("First", "abcdefgh", "5/3/2024", "02:00:00 AM");
 		seed("Second", "abcdefg", "5/3/2024", "03:00:00 AM");
@@ -245,28 +245,28 @@ public class NotesTest {
 		Activity settings = start(Setting_Activity.class);
 		tap(settings, R.id.theme_lay);
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
-		assertEquals(Utils.color1.length, grid.getAdapter().getCount());
-		ViewGroup[] items = new ViewGroup[Utils.color1.length];
+		assertEquals(Utils.themeColors.length, grid.getAdapter().getCount());
+		ViewGroup[] items = new ViewGroup[Utils.themeColors.length];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = (ViewGroup) grid.getAdapter().getView(i, null, grid);
 		}
 		for (int i = 0; i < items.length; i++) {
 			ViewGroup item = items[i];
 			GradientDrawable circle = (GradientDrawable) item.getChildAt(0).getBackground();
-			assertEquals(Utils.color1[i], circle.getColor().getDefaultColor());
+			assertEquals(Utils.themeColors[i], circle.getColor().getDefaultColor());
 			assertEquals(i == 1 ? View.VISIBLE : View.GONE, item.getChildAt(1).getVisibility());
 		}
 		grid.performItemClick(null, 3, 3);
-		assertEquals(3, Utils.colopo);
-		assertEquals(Utils.color1[3], PreferenceManager.getDefaultSharedPreferences(settings).getInt("themecolor", 0));
-		assertEquals(Utils.color1[3], barColour(settings, R.id.linear));
+		assertEquals(3, Utils.colorPosition);
+		assertEquals(Utils.themeColors[3], PreferenceManager.getDefaultSharedPreferences(settings).getInt("themecolor", 0));
+		assertEquals(Utils.themeColors[3], barColour(settings, R.id.linear));
 		settings.onBackPressed();
 		home = next(settings);
-		assertEquals(Utils.color1[3], barColour(home, R.id.rea));
-		assertEquals(Utils.color1[3], barColour(next(tapAll()), R.id.rlll));
+		assertEquals(Utils.themeColors[3], barColour(home, R.id.rea));
+		assertEquals(Utils.themeColors[3], barColour(next(tapAll()), R.id.rlll));
 		pick(2024, 3, 6);
 		tap(home, R.id.btnadd);
-		assertEquals(Utils.color1[3], barColour(next(home), R.id.relativeLayout1));
+		assertEquals(Utils.themeColors[3], barColour(next(home), R.id.relativeLayout1));
 	}
 
 	static int barColour(Activity screen, int id) {
