@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * note editor returns RESULT_OK.
  */
 public class DairyList_activity extends Activity {
-    public static final int CODE_123 = 111;
+    public static final int CODE_NOTE = 111;
     ListView listview = null;
     /**
      * Static and shared: Utils.result points at this same list, and the click handler indexes it
@@ -131,8 +131,8 @@ public class DairyList_activity extends Activity {
 
             Intent i1 = new Intent(getApplicationContext(),
                     Add_Note_activiy.class);
-            // CODE_123 lets onActivityResult recognise the return from the editor.
-            startActivityForResult(i1, CODE_123);
+            // CODE_NOTE lets onActivityResult recognise the return from the editor.
+            startActivityForResult(i1, CODE_NOTE);
 
         }
 
@@ -161,7 +161,7 @@ public class DairyList_activity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a RESULT_OK return reloads the list; any other result leaves it unchanged.
-        if (requestCode == CODE_123 && resultCode == RESULT_OK) {
+        if (requestCode == CODE_NOTE && resultCode == RESULT_OK) {
             Utils.is_edit = false;
 
             results.clear();

@@ -44,7 +44,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	public static ArrayList<NoteListItem> results = new ArrayList<NoteListItem>();
 	ArrayList<String> date_list = new ArrayList<String>();
 	AdapterList contactListAdapter;
-	protected static final int CODE_123 = 123;
+	protected static final int CODE_NOTE = 123;
 	public static ListView listview = null;
 	NoteListItem noteItem;
 	CalendarDay selectedDate;
@@ -125,7 +125,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 					Intent n = new Intent(getApplicationContext(),
 							Add_Note_activiy.class);
 					Utils.is_edit = false;
-					startActivityForResult(n, CODE_123);
+					startActivityForResult(n, CODE_NOTE);
 				} else {
 					Toast.makeText(getApplicationContext(), "Plz, select date first !", 2000).show();
 
@@ -361,7 +361,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			Utils.is_fromlist = false;
 			Utils.position = position;
 			Intent n = new Intent(getApplicationContext(), Add_Note_activiy.class);
-			startActivityForResult(n, CODE_123);
+			startActivityForResult(n, CODE_NOTE);
 
 		}
 	}
@@ -446,7 +446,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if ((requestCode == CODE_123) && (resultCode == Activity.RESULT_OK)) {
+		if ((requestCode == CODE_NOTE) && (resultCode == Activity.RESULT_OK)) {
 
 			results.clear();
 			DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
