@@ -23,24 +23,24 @@ public class AdapterList extends BaseAdapter {
 	File file;
 	TextView text_Icon;
 	Context context;
-	ArrayList<NoteListItem> contactList;
+	ArrayList<NoteListItem> noteList;
 
 	/**
 	 * Holds the caller's list by reference, so changes to it appear after notifyDataSetChanged.
 	 */
-	public AdapterList(Context context, int Res, ArrayList<NoteListItem> dictlist) {
+	public AdapterList(Context context, int Res, ArrayList<NoteListItem> notes) {
 		this.context = context;
-		contactList = dictlist;
+		noteList = notes;
 	}
 
 	@Override
 	public int getCount() {
-		return contactList.size();
+		return noteList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return contactList.get(position);
+		return noteList.get(position);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class AdapterList extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		NoteListItem dict = contactList.get(position);
+		NoteListItem item = noteList.get(position);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null)
 		{
@@ -65,20 +65,20 @@ public class AdapterList extends BaseAdapter {
 		TextView text_Time = (TextView) convertView.findViewById(R.id.texttime);
 		
 		
-		text_Title.setText(dict.getTitle());
-		text_Date.setText(dict.getDate());
-		text_Time.setText(dict.getTime());
+		text_Title.setText(item.getTitle());
+		text_Date.setText(item.getDate());
+		text_Time.setText(item.getTime());
 
 
 		// Notes longer than 7 characters are cut to their first 6: "abcdefgh" shows "abcdef". A
 		// note of exactly 7 shows whole.
-		if(dict.getNote().length()>7)
+		if(item.getNote().length()>7)
 		{
-			text_Note.setText(dict.getNote().substring(0, 6));
+			text_Note.setText(item.getNote().substring(0, 6));
 		}
 		else
 		{
-			text_Note.setText(dict.getNote());
+			text_Note.setText(item.getNote());
 		}
 		// Alternates row colours, with even positions white.
 		if(position%2==0)

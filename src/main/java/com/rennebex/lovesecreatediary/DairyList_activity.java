@@ -33,7 +33,7 @@ public class DairyList_activity extends Activity {
      */
     public static ArrayList<NoteListItem> results=new ArrayList<NoteListItem>();;
 
-    AdapterList contactListAdapter;
+    AdapterList noteListAdapter;
     NoteListItem noteItem;
     Cursor cursor;
     ImageView back;
@@ -93,10 +93,10 @@ public class DairyList_activity extends Activity {
         }
 
         Utils.result = results;
-        contactListAdapter = new AdapterList(getApplicationContext(),
+        noteListAdapter = new AdapterList(getApplicationContext(),
                 R.layout.custom_listitem, results);
-        listview.setAdapter(contactListAdapter);
-        contactListAdapter.notifyDataSetChanged();
+        listview.setAdapter(noteListAdapter);
+        noteListAdapter.notifyDataSetChanged();
         cursor.close();
         db.close();
 
@@ -187,10 +187,10 @@ public class DairyList_activity extends Activity {
 
             }
             // A new adapter over the reloaded list replaces the one set in onCreate.
-            AdapterList contactListAdapter = new AdapterList(getApplicationContext(),
+            AdapterList noteListAdapter = new AdapterList(getApplicationContext(),
                     R.layout.custom_listitem, results);
-            listview.setAdapter(contactListAdapter);
-            contactListAdapter.notifyDataSetChanged();
+            listview.setAdapter(noteListAdapter);
+            noteListAdapter.notifyDataSetChanged();
             // Hides the no-entry text once at least one note exists.
             if (!results.isEmpty())
                 txt.setVisibility(View.GONE);

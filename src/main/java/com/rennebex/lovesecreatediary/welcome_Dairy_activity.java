@@ -43,7 +43,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	ImageView btn_add, btn_allList, btn_setting;
 	public static ArrayList<NoteListItem> results = new ArrayList<NoteListItem>();
 	ArrayList<String> date_list = new ArrayList<String>();
-	AdapterList contactListAdapter;
+	AdapterList noteListAdapter;
 	protected static final int CODE_NOTE = 123;
 	public static ListView listview = null;
 	NoteListItem noteItem;
@@ -97,7 +97,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		Utils.context=getApplicationContext();
 		getRecord_byMonth();
 
-		contactListAdapter = (new AdapterList(getApplicationContext(), R.layout.custom_listitem, results));
+		noteListAdapter = (new AdapterList(getApplicationContext(), R.layout.custom_listitem, results));
 		listview.setOnItemClickListener(new CallItemClickListener());
 
 		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -204,7 +204,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				db.deletOneRecord(Utils.id);
 				db.close();
 				results.remove(Utils.deletePosition);
-				contactListAdapter.notifyDataSetChanged();
+				noteListAdapter.notifyDataSetChanged();
 				dialog.dismiss();
 			}
 		});
@@ -281,7 +281,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	}
 
 	/**
-	 * contactListAdapter must already exist here. onCreate creates it before any date can be
+	 * noteListAdapter must already exist here. onCreate creates it before any date can be
 	 * picked.
 	 */
 	@Override
@@ -299,7 +299,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 		for (int j = 0; j < date_list.size(); j++) {
 			if (!date_list.get(j).equals(input_date)) {
 				results.clear();
-				contactListAdapter.notifyDataSetChanged();
+				noteListAdapter.notifyDataSetChanged();
 				listview.setAdapter(null);
 				txt_noentry.setVisibility(View.VISIBLE);
 			}
@@ -313,7 +313,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 
 		if (date_list.isEmpty()) {
 			results.clear();
-			contactListAdapter.notifyDataSetChanged();
+			noteListAdapter.notifyDataSetChanged();
 			listview.setAdapter(null);
 			txt_noentry.setVisibility(View.VISIBLE);
 		}
@@ -322,7 +322,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 
 	private void listBy_SelectedDate() {
 		results.clear();
-		contactListAdapter.notifyDataSetChanged();
+		noteListAdapter.notifyDataSetChanged();
 		listview.setAdapter(null);
 		DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
 		db.open();
@@ -342,9 +342,9 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			} while (cursor.moveToNext());
 		}
 
-		contactListAdapter = (new AdapterList(getApplicationContext(),
+		noteListAdapter = (new AdapterList(getApplicationContext(),
 				R.layout.custom_listitem, results));
-		listview.setAdapter(contactListAdapter);
+		listview.setAdapter(noteListAdapter);
 
 		if (!results.isEmpty()) {
 			txt_noentry.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	@Override
 	public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 		results.clear();
-		contactListAdapter.notifyDataSetChanged();
+		noteListAdapter.notifyDataSetChanged();
 		listview.setAdapter(null);
 		txt_noentry.setVisibility(View.VISIBLE);
 	}
@@ -467,10 +467,10 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 				} while (cursor.moveToNext());
 			}
 
-			contactListAdapter = (new AdapterList(getApplicationContext(),
+			noteListAdapter = (new AdapterList(getApplicationContext(),
 					R.layout.custom_listitem, results));
-			listview.setAdapter(contactListAdapter);
-			contactListAdapter.notifyDataSetChanged();
+			listview.setAdapter(noteListAdapter);
+			noteListAdapter.notifyDataSetChanged();
 
 			if (!results.isEmpty()) {
 				txt_noentry.setVisibility(View.GONE);
