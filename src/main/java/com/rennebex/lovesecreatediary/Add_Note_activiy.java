@@ -238,7 +238,7 @@ public class Add_Note_activiy extends Activity {
 				// screen stays open.
 				if (!title.isEmpty() && !note.isEmpty()) {
 					insertToDatabase();
-					dairy.getRecord_byMonth22();
+					dairy.getRecord_byUtilsMonth();
 					Intent it = new Intent();
 					setResult(RESULT_OK, it);
 					ImageList.clear();

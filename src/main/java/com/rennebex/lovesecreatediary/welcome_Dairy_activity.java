@@ -370,7 +370,7 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 	 * Same as getRecord_byMonth but driven by Utils.month and Utils.context, so it can run without
 	 * this activity's own month or context.
 	 */
-	public void getRecord_byMonth22() {
+	public void getRecord_byUtilsMonth() {
 
 		DatabaseAdapter db = new DatabaseAdapter(Utils.context);
 		db.open();
