@@ -77,10 +77,10 @@ public class StartSetPasswordActivity extends Activity {
         private final EditText answerField;
         private final SharedPreferences.Editor editor;
 
-        RecoveryQuestionSaveListener(EditText editText, EditText editText2,
+        RecoveryQuestionSaveListener(EditText questionField, EditText answerField,
                                      SharedPreferences.Editor editor) {
-            this.questionField = editText;
-            this.answerField = editText2;
+            this.questionField = questionField;
+            this.answerField = answerField;
             this.editor = editor;
         }
 
@@ -120,12 +120,12 @@ public class StartSetPasswordActivity extends Activity {
         private final LinearLayout llOp1;
         private final LinearLayout llOp2;
 
-        NewPasswordClickListener(EditText editText, EditText editText2,
-                                 LinearLayout linearLayout, LinearLayout linearLayout2) {
-            this.newPwd = editText;
-            this.rptPwd = editText2;
-            this.llOp1 = linearLayout;
-            this.llOp2 = linearLayout2;
+        NewPasswordClickListener(EditText newPwd, EditText rptPwd,
+                                 LinearLayout llOp1, LinearLayout llOp2) {
+            this.newPwd = newPwd;
+            this.rptPwd = rptPwd;
+            this.llOp1 = llOp1;
+            this.llOp2 = llOp2;
 
         }
 
@@ -155,11 +155,11 @@ public class StartSetPasswordActivity extends Activity {
             private final LinearLayout llOp2;
             private final Animation fadeIn;
 
-            public LayoutSwitchAnimationListener(LinearLayout linearLayout,
-                                                 LinearLayout linearLayout2, Animation animation) {
-                this.llOp1 = linearLayout;
-                this.llOp2 = linearLayout2;
-                this.fadeIn = animation;
+            public LayoutSwitchAnimationListener(LinearLayout llOp1,
+                                                 LinearLayout llOp2, Animation fadeIn) {
+                this.llOp1 = llOp1;
+                this.llOp2 = llOp2;
+                this.fadeIn = fadeIn;
 
                 llOp1.setVisibility(View.GONE);
                 llOp2.setVisibility(View.VISIBLE);
