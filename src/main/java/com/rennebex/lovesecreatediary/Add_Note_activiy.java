@@ -167,8 +167,8 @@ public class Add_Note_activiy extends Activity {
 		initializeColorPickerViews();
 		setUpEmojiPopup();
 
-		LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-		font_bar.setLayoutManager(horizontalLayoutManagaer2);
+		LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+		font_bar.setLayoutManager(horizontalLayoutManager);
 		TextAdapter textAdapter = new TextAdapter(this, Utils.getFontArray());
 		textAdapter.setOnClickLIstner(new FontSelectListener());
 
@@ -226,8 +226,8 @@ public class Add_Note_activiy extends Activity {
 				date = txtdate.getText().toString();
 				// 12-hour time with AM/PM, e.g. "03:07:45 PM". Edit mode updates the row by the
 				// edited note's id.
-				SimpleDateFormat sdf33 = new SimpleDateFormat("hh:mm:ss aa");
-				time = sdf33.format(new Date());
+				SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss aa");
+				time = sdf.format(new Date());
 				if (title.isEmpty()) {
 					Toast.makeText(getApplicationContext(), "Plz, Write Title !", 2000).show();
 				}
@@ -332,10 +332,10 @@ public class Add_Note_activiy extends Activity {
 	class FontSelectListener implements OnTClickLIstner {
 
 		@Override
-		public void onClick(View view, String image, int position) {
+		public void onClick(View view, String font, int position) {
 			Utils.is_style = true;
-			edt_note.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), image));
-			typeface = image;
+			edt_note.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), font));
+			typeface = font;
 		}
 	}
 

@@ -24,7 +24,7 @@ public class Color_Adapter extends BaseAdapter {
 	static int selectedIndex;
 	int[] dialogColors;
 	RelativeLayout itemLayout;
-	ImageView icon, icon1;
+	ImageView icon, arrow;
 	int colorSize;
 	GradientDrawable circleDrawable;
 
@@ -60,12 +60,12 @@ public class Color_Adapter extends BaseAdapter {
 		itemLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		itemLayout.setPadding(10, 10, 10, 10);
 		icon = new ImageView(mContext);
-		icon1 = new ImageView(mContext);
+		arrow = new ImageView(mContext);
 		circleDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_shape).mutate();
 		if (Utils.colorPosition == position) {
-			icon1.setBackgroundResource(R.drawable.select_arrow);
+			arrow.setBackgroundResource(R.drawable.select_arrow);
 		} else {
-			icon1.setVisibility(View.GONE);
+			arrow.setVisibility(View.GONE);
 
 		}
 		// getItem boxes the int, and the cast unboxes it back to the ARGB color.
@@ -80,11 +80,11 @@ public class Color_Adapter extends BaseAdapter {
 		// Both views share these 70×70 px centered params, so the arrow sits over the circle.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(70, 70);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		icon1.setLayoutParams(lp);
+		arrow.setLayoutParams(lp);
 		icon.setLayoutParams(lp);
 
 		itemLayout.addView(icon);
-		itemLayout.addView(icon1);
+		itemLayout.addView(arrow);
 
 		return itemLayout;
 	}

@@ -47,11 +47,11 @@ public class Pass_Recovery_Activity extends Activity {
         txtdone.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                String abc = edtans.getEditableText().toString();
-                if (abc.isEmpty())
+                String typed = edtans.getEditableText().toString();
+                if (typed.isEmpty())
                     Toast.makeText(getApplicationContext(),
                             "Plz, Enter answer !", 2000).show();
-                else if (abc.equalsIgnoreCase(answer) && Utils.from_recovery == false) {
+                else if (typed.equalsIgnoreCase(answer) && Utils.from_recovery == false) {
 
                     // The answer is matched ignoring case. Utils.from_recovery picks the next
                     // screen: false opens PinActivity, true opens StartSetPasswordActivity.
@@ -68,7 +68,7 @@ public class Pass_Recovery_Activity extends Activity {
                     startActivity(i1);
                     // Finished so that back does not return to the recovery screen.
                     finish();
-                }else if (abc.equalsIgnoreCase(answer) && Utils.from_recovery == true) {
+                }else if (typed.equalsIgnoreCase(answer) && Utils.from_recovery == true) {
 
                     // from_recovery is set to true in settings. This leads to
                     // StartSetPasswordActivity, where the question and answer are replaced.

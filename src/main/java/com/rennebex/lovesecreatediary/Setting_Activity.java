@@ -142,21 +142,21 @@ public class Setting_Activity extends Activity {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View parent, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View view, int position,
                                     long arg3) {
 
                 // The chosen index is kept in Utils.colorPosition, and the grid is told to redraw.
-                Utils.colorPosition = arg2;
+                Utils.colorPosition = position;
                 adpt.notifyDataSetChanged();
                 // The background is cleared first so that the plain color replaces any drawable
                 // background.
                 linear_lay.setBackground(null);
-                linear_lay.setBackgroundColor(Utils.themeColors[arg2]);
+                linear_lay.setBackgroundColor(Utils.themeColors[position]);
                 pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor e = pref.edit();
                 // The color value is stored, not its index, so other screens can read it directly
                 // with getInt.
-                e.putInt("themecolor", Utils.themeColors[arg2]);
+                e.putInt("themecolor", Utils.themeColors[position]);
                 e.commit();
                 dialog.dismiss();
             }

@@ -104,8 +104,8 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-				Utils.deletePosition = arg2;
+										   int position, long arg3) {
+				Utils.deletePosition = position;
 				showDelete_Dialog();
 
 				return true;
