@@ -527,21 +527,19 @@ public class Add_Note_activiy extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a gallery pick that returned OK with data is handled.
 		if (requestCode == RESULT_FROM_GALLERY && resultCode == RESULT_OK && null != data) {
-			Uri selectedImage = null;
+			Uri selectedImage = data.getData();
 			Bitmap bmp = null;
-			selectedImage = data.getData();
 			String[] filePathColumn = {MediaStore.Images.Media.DATA};
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			cursor.getString(columnIndex);
-			Uri image = selectedImage;
 			cursor.close();
 
 			try {
 				// The image is scaled against screenHeight with its orientation fixed, then copied
 				// into a mutable ARGB_8888 bitmap.
-				bmp = BitmapController.getCorrectlyOrientedImage(getApplicationContext(), image, screenHeight);
+				bmp = BitmapController.getCorrectlyOrientedImage(getApplicationContext(), selectedImage, screenHeight);
 				bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 
 			} catch (IOException e) {

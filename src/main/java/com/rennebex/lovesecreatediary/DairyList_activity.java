@@ -31,7 +31,7 @@ public class DairyList_activity extends Activity {
      * Static and shared: Utils.result points at this same list, and the click handler indexes it
      * by position. It must stay in the same order as the adapter rows.
      */
-    public static ArrayList<NoteListItem> results=new ArrayList<NoteListItem>();;
+    public static ArrayList<NoteListItem> results=new ArrayList<NoteListItem>();
 
     AdapterList noteListAdapter;
     NoteListItem noteItem;
