@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -118,7 +119,7 @@ public class EditorTest {
 		tap(editor, R.id.picker_cancel);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(View.GONE, panel.getVisibility());
-		assertEquals(0xFF000000, note().getCurrentTextColor());
+		assertEquals(Color.BLACK, note().getCurrentTextColor());
 		fontMenu(1);
 		picker.setColor(0xFF2E7D32);
 		int chosen = picker.getColor();

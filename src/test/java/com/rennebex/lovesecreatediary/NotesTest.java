@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
@@ -51,7 +52,7 @@ public class NotesTest {
 	static void seed(String title, String note, String date, String time) {
 		DatabaseAdapter db = new DatabaseAdapter(RuntimeEnvironment.getApplication());
 		db.open();
-		db.insertNote(title, note, date, time, "noimage", "-16777216", "20", "AvenirLTStd-Medium.otf");
+		db.insertNote(title, note, date, time, "noimage", String.valueOf(Color.BLACK), "20", "AvenirLTStd-Medium.otf");
 		db.close();
 	}
 
