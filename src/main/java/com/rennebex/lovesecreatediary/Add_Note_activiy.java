@@ -152,8 +152,8 @@ public class Add_Note_activiy extends Activity {
 		Utils.is_style = false;
 		findById();
 		pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		// The theme color saved in preferences tints both bars. Utils.themeColors[1] is used when none
-		// is saved.
+		// The theme color saved in preferences tints both bars. Utils.themeColors[1] is used when
+		// none is saved.
 		int clr = pref.getInt("themecolor", Utils.themeColors[1]);
 		rl.setBackgroundColor(clr);
 		lay_clr.setBackgroundColor(clr);

@@ -57,8 +57,8 @@ public class DairyList_activity extends Activity {
         pref = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
 
-        // The theme color is saved by Setting_Activity under "themecolor". Utils.themeColors[1] is used
-        // until a color has been chosen.
+        // The theme color is saved by Setting_Activity under "themecolor". Utils.themeColors[1] is
+        // used until a color has been chosen.
         int color = pref.getInt("themecolor", Utils.themeColors[1]);
         rl1.setBackgroundColor(color);
 

@@ -195,8 +195,8 @@ public class welcome_Dairy_activity extends Activity implements OnDateSelectedLi
 			@Override
 			public void onClick(View v) {
 
-				// Utils.deletePosition was set by the long click. The note's id is read before the row is
-				// removed from results, so the row deleted is the one that was pressed.
+				// Utils.deletePosition was set by the long click. The note's id is read before the row
+				// is removed from results, so the row deleted is the one that was pressed.
 				NoteListItem currentNote = results.get(Utils.deletePosition);
 				Utils.id = Integer.parseInt(currentNote.getId());
 				DatabaseAdapter db = new DatabaseAdapter(getApplicationContext());
